@@ -131,7 +131,6 @@ public class Global {
                 hexString.append(appendString);
             }
             String result = hexString.toString();
-            result = result.substring(0, result.length() - 1);
             Logs.d("获取SHA1", result);
             return result;
         } catch (PackageManager.NameNotFoundException e) {

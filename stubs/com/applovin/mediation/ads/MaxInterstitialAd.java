@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AppLovin MAX SDK's interstitial (an ad service with no server here); see
+ * FullscreenAd.
+ */
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAdListener;
+
+public class MaxInterstitialAd extends FullscreenAd {
+
+    public MaxInterstitialAd(String adUnitId, Activity activity) {
+        super(adUnitId);
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AppsFlyer SDK's listener interface (an ad-attribution service, not reachable
+ * here): the four callbacks the app overrides.
+ */
+package com.appsflyer;
+
+import java.util.Map;
+
+public interface AppsFlyerConversionListener {
+    void onConversionDataSuccess(Map<String, Object> conversionData);
+
+    void onConversionDataFail(String errorMessage);
+
+    void onAppOpenAttribution(Map<String, String> attributionData);
+
+    void onAttributionFailure(String errorMessage);
+}
