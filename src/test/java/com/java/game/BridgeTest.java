@@ -17,6 +17,8 @@ import android.os.Vibrator;
 
 import com.rrquan.master.R;
 
+import java.util.concurrent.Callable;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,7 +42,7 @@ public class BridgeTest extends StartedApp {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+    private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(20);
         }

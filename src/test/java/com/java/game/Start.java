@@ -31,7 +31,7 @@ public class Start {
     /**
      * The device's id, which the system sets on a phone.
      */
-    static final String ANDROID_ID = "9774d56d682e549c";
+    static final String ANDROID_ID = "3f2a9c41d07b5e68";
 
     @Test
     public void run() {
