@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Parcel;
 
 import java.io.IOException;
@@ -14,15 +13,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Reads the Google advertising ID from Google Play services' advertising-id service over a bound
- * service. Blocks, so it must run off the main thread; throws when the service can't be reached.
+ * service. Blocks until the service answers, so Global.getIDFA calls it off the main thread;
+ * throws when the service can't be reached.
  */
 class AdvertisingIdClient {
     private static final String GMS_PACKAGE = "com.google.android.gms";
 
     static String getGoogleAdId(Context context) throws Exception {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("Cannot be called from the main thread");
-        }
         // Throws NameNotFoundException when Google Play services is not installed.
         context.getPackageManager().getPackageInfo(GMS_PACKAGE, 0);
 
@@ -30,9 +27,7 @@ class AdvertisingIdClient {
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                if (service != null) {
-                    binders.offer(service);
-                }
+                binders.offer(service);
             }
 
             @Override
