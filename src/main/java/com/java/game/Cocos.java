@@ -35,9 +35,9 @@ public class Cocos {
     }
 
     /**
-     * Launches the app if its package is in the installed list, otherwise opens its store page. On
-     * Android 11+ that list holds only packages visible to this app, so an installed app can still
-     * fall through to the store.
+     * Launches the app if its package is in the installed list and has a launcher activity,
+     * otherwise opens its store page. On Android 11+ that list holds only packages visible to this
+     * app, so an installed app can still fall through to the store.
      */
     public static void openApp(String packageName) {
         PackageManager packageManager = Global.App.getPackageManager();
@@ -47,6 +47,7 @@ public class Cocos {
                 String pn = pinfo.get(i).packageName;
                 if (pn.equals(packageName)) {
                     Intent launchIntent = Global.App.getPackageManager().getLaunchIntentForPackage(packageName);
+                    if (launchIntent == null) break;
                     Global.App.startActivity(launchIntent);
                     return;
                 }

@@ -194,8 +194,8 @@ public class Global {
     }
 
     /**
-     * Same Looper-thread pattern as showToast. copuStr carries the text, so overlapping calls copy
-     * the latest value.
+     * Same Looper-thread pattern as showToast, but the looper quits once the clip is set. copuStr
+     * carries the text, so overlapping calls copy the latest value.
      */
     static void copy(String text) {
         copuStr = text;
@@ -207,6 +207,7 @@ public class Global {
                 //将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("Label",copuStr));
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
@@ -226,8 +227,8 @@ public class Global {
     }
 
     /**
-     * Shows the first clip item as a toast. When the clipboard is empty it returns after
-     * Looper.prepare without looping.
+     * Shows the first clip item as a toast, as text even when it holds a URI or an intent. When the
+     * clipboard is empty it returns after Looper.prepare without looping.
      */
     static void paste() {
         new Thread() {
@@ -242,11 +243,12 @@ public class Global {
                 }
                 ClipData pasteData = clipboard.getPrimaryClip();
 // 剪贴板中标签
-                String label = clipboard.getPrimaryClipDescription().getLabel().toString();
+                String label = String.valueOf(clipboard.getPrimaryClipDescription().getLabel());
 // 剪贴板中纯文本内容
-                String content = pasteData.getItemAt(0).getText().toString();
+                String content = pasteData.getItemAt(0).coerceToText(App).toString();
 
                 Global.showToast(content);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
@@ -327,7 +329,9 @@ public class Global {
     public static void openApp(String packageName) {
 
         Intent resolveIntent = App.getPackageManager().getLaunchIntentForPackage(packageName);
-        App.startActivity(resolveIntent);
+        if (resolveIntent != null) {
+            App.startActivity(resolveIntent);
+        }
 
     }
 

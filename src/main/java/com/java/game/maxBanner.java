@@ -60,7 +60,7 @@ class maxBanner extends AppActivity implements MaxAdViewAdListener {
     }
 
     /**
-     * Increases by one per failed load and drives the retry delay.
+     * Increases by one per failed load and drives the retry delay; a successful load resets it.
      */
     private int retryAttempt;
 
@@ -87,6 +87,7 @@ class maxBanner extends AppActivity implements MaxAdViewAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         Logs.d("广告_BANNER_MAX", "加载成功");
+        retryAttempt = 0;
         Global.App.runOnGLThread(
                 new Runnable() {
                     @Override

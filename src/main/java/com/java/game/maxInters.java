@@ -51,6 +51,7 @@ class maxInters extends AppActivity implements MaxAdListener {
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         Logs.d("广告_插屏MAX", "加载成功");
+        retryAttempt = 0;
         isLoad = false;
         Global.App.runOnGLThread(
                 new Runnable() {

@@ -51,6 +51,7 @@ class maxVideo extends AppActivity implements MaxRewardedAdListener {
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         Logs.d("广告_视频MAX", "加载成功");
+        retryAttempt = 0;
         isLoad = false;
         Global.App.runOnGLThread(
                 new Runnable() {

@@ -81,6 +81,12 @@ public class BridgeTest extends StartedApp {
     }
 
     @Test
+    public void openAppOfAMissingAppStartsNothing() {
+        Global.openApp("com.not.there");
+        assertNull(started());
+    }
+
+    @Test
     public void jumpShopWithoutNameDoesNothing() {
         Cocos.jumpShop("");
         assertNull(started());
@@ -116,6 +122,17 @@ public class BridgeTest extends StartedApp {
         clipboard.setPrimaryClip(ClipData.newPlainText("Label", "pasted text"));
         Global.paste();
         waitFor(() -> "pasted text".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pasteShowsAClipWithoutLabelOrText() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "no label"));
+        Global.paste();
+        waitFor(() -> "no label".equals(ShadowToast.getTextOfLatestToast()));
+        clipboard.setPrimaryClip(ClipData.newRawUri("Link", Uri.parse("https://example.com/x")));
+        Global.paste();
+        waitFor(() -> "https://example.com/x".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
