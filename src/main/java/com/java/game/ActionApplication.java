@@ -42,7 +42,7 @@ public class ActionApplication extends Application {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        Global.initUmeng(this, SystemInfo.SystemLanguge(this));
+        Global.initUmeng(this, SystemInfo.SystemLanguage(this));
 
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
@@ -57,16 +57,16 @@ public class ActionApplication extends Application {
                 ADID = AppsFlyerLib.getInstance().getAppsFlyerUID(Global.App);
                 appsFlyerData.put("adid", ADID);
                 // Global.App is set by the activity. Until it exists, the data is neither cached
-                // in AppflyerData nor sent to the script.
+                // in AppsFlyerData nor sent to the script.
                 if (Global.App != null) {
-                    Global.AppflyerData = new JSONObject(appsFlyerData).toString();
+                    Global.AppsFlyerData = new JSONObject(appsFlyerData).toString();
                     Global.App.runOnGLThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
                                     // The JSON text is spliced in as the call argument and
                                     // evaluated on the GL thread, where the script engine runs.
-                                    Cocos.send("FNative.setAppsFlyerData( " + Global.AppflyerData + ");");
+                                    Cocos.send("FNative.setAppsFlyerData( " + Global.AppsFlyerData + ");");
                                 }
                             }
                     );
@@ -92,7 +92,7 @@ public class ActionApplication extends Application {
         };
         // init must come before start. The listener receives conversion data asynchronously once
         // tracking starts.
-        AppsFlyerLib.getInstance().init(Config.APPFLER_KEY, conversionListener, this);
+        AppsFlyerLib.getInstance().init(Config.APPSFLYER_KEY, conversionListener, this);
         AppsFlyerLib.getInstance().start(this);
     }
 

@@ -113,7 +113,7 @@ public class Cocos {
     }
 
     public static void preloadVideo(String adUnit) {
-        Global.video_max.loadVedio(adUnit);
+        Global.video_max.loadVideo(adUnit);
     }
 
     public static void preloadInters(String adUnit) {

@@ -12,8 +12,8 @@ class Config {
     //UMeng
     static String UMENG_KEY = "YOUR_UMENG_APP_KEY";
 
-    //APPFLyer
-    static String APPFLER_KEY = "YOUR_APPSFLYER_DEV_KEY";
+    //AppsFlyer
+    static String APPSFLYER_KEY = "YOUR_APPSFLYER_DEV_KEY";
 
     static String C_KEY = "";
     //打印日志相关

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class Global {
     static AppActivity App;
     static String toastStr = "";
-    static String copuStr = "";
+    static String copyStr = "";
 
     /**
      * Checked and set by ActionApplication.onCreate so setup runs once.
@@ -50,7 +50,7 @@ public class Global {
     /**
      * Stays null until AppsFlyer conversion data arrives.
      */
-    static String AppflyerData;
+    static String AppsFlyerData;
 
     static String myAID = "";
 
@@ -70,8 +70,8 @@ public class Global {
         Map<String, Object> map = new HashMap<String, Object>();
         String SystemVersion = SystemInfo.SystemVersion();
         int SystemSDK = SystemInfo.SystemSDK();
-        String SystemLanguge = SystemInfo.SystemLanguge(App);
-        String SystemFrom = SystemInfo.SystemFrom();
+        String SystemLanguage = SystemInfo.SystemLanguage(App);
+        String SystemManufacturer = SystemInfo.SystemManufacturer();
         String SystemMode = SystemInfo.SystemModel();
         String NetWorkStates = SystemInfo.getNetWorkStates(App);
         String getScreenInfo = SystemInfo.getScreenInfo(App);
@@ -79,12 +79,12 @@ public class Global {
         String SystemTimeZone = SystemInfo.SystemTimeZone();
         String getIMSI = SystemInfo.getIMSI(App);
         String NetConfig = SystemInfo.NetConfig();
-        String aid = SystemInfo.AndtioID();
+        String aid = SystemInfo.AndroidID();
         String uid = SystemInfo.UID();
         map.put("sdk_ver", SystemSDK);
         map.put("os_ver", SystemVersion);
-        map.put("lang", SystemLanguge);
-        map.put("mrf", SystemFrom);
+        map.put("lang", SystemLanguage);
+        map.put("mrf", SystemManufacturer);
         map.put("model", SystemMode);
         map.put("network", NetWorkStates);
         map.put("resolution", getScreenInfo);
@@ -194,18 +194,18 @@ public class Global {
     }
 
     /**
-     * Same Looper-thread pattern as showToast, but the looper quits once the clip is set. copuStr
+     * Same Looper-thread pattern as showToast, but the looper quits once the clip is set. copyStr
      * carries the text, so overlapping calls copy the latest value.
      */
     static void copy(String text) {
-        copuStr = text;
+        copyStr = text;
         new Thread() {
             @Override
             public void run() {
                 Looper.prepare();
                 ClipboardManager cm = (ClipboardManager)App.getSystemService(Context.CLIPBOARD_SERVICE);
                 //将文本内容放到系统剪贴板里。
-                cm.setPrimaryClip(ClipData.newPlainText("Label",copuStr));
+                cm.setPrimaryClip(ClipData.newPlainText("Label",copyStr));
 
                 Looper.myLooper().quitSafely();
                 Looper.loop();

@@ -20,7 +20,7 @@ class SystemInfo {
     /**
      * Language of the context's locale, e.g. "en".
      */
-    static String SystemLanguge(Context context) {
+    static String SystemLanguage(Context context) {
         return context.getResources().getConfiguration().locale.getLanguage();
     }
 
@@ -32,7 +32,7 @@ class SystemInfo {
         return Build.VERSION.SDK_INT;
     }
 
-    static String SystemFrom() {
+    static String SystemManufacturer() {
         return Build.MANUFACTURER;
     }
 
@@ -101,7 +101,7 @@ class SystemInfo {
         return host + ":" + System.getProperty("http.proxyPort", "80");
     }
 
-    static String AndtioID() {
+    static String AndroidID() {
         return Settings.Secure.getString(Global.App.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

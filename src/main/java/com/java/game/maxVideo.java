@@ -10,12 +10,12 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Rewarded-video wrapper. Each loadVedio call switches to the ad object of the given unit.
+ * Rewarded-video wrapper. Each loadVideo call switches to the ad object of the given unit.
  */
 class maxVideo extends AppActivity implements MaxRewardedAdListener {
     public MaxRewardedAd rewardedAd;
 
-    public void loadVedio(String adUnit) {
+    public void loadVideo(String adUnit) {
         rewardedAd = MaxRewardedAd.getInstance(adUnit, Global.App);
         rewardedAd.setListener(this);
         load();

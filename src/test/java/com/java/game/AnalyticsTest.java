@@ -27,11 +27,11 @@ public class AnalyticsTest extends StartedApp {
 
     @Test
     public void startSendsAttribution() throws Exception {
-        JSONObject data = new JSONObject(Global.AppflyerData);
+        JSONObject data = new JSONObject(Global.AppsFlyerData);
         assertEquals("Organic", data.getString("af_status"));
         assertTrue(data.getBoolean("is_first_launch"));
         assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(app), data.getString("adid"));
-        assertTrue(scripts().contains("FNative.setAppsFlyerData( " + Global.AppflyerData + ");"));
+        assertTrue(scripts().contains("FNative.setAppsFlyerData( " + Global.AppsFlyerData + ");"));
         // Umeng's channel is the system language.
         assertEquals("en", UMUtils.getChannel(app));
     }
