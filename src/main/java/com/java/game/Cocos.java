@@ -46,7 +46,7 @@ public class Cocos {
             for (int i = 0; i < pinfo.size(); i++) {
                 String pn = pinfo.get(i).packageName;
                 if (pn.equals(packageName)) {
-                    Intent launchIntent = Global.App.getPackageManager().getLaunchIntentForPackage(packageName);
+                    Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
                     if (launchIntent == null) break;
                     Global.App.startActivity(launchIntent);
                     return;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -61,39 +60,24 @@ public class Global {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("ver", "1.0.2");
         map.put("ver_code", 102);
-        JSONObject jsonObject = new JSONObject(map);
-        String jsonString = jsonObject.toString();
-        return jsonString;
+        return new JSONObject(map).toString();
     }
 
     public static String getSystemInfo() {
         Map<String, Object> map = new HashMap<String, Object>();
-        String SystemVersion = SystemInfo.SystemVersion();
-        int SystemSDK = SystemInfo.SystemSDK();
-        String SystemLanguage = SystemInfo.SystemLanguage(App);
-        String SystemManufacturer = SystemInfo.SystemManufacturer();
-        String SystemMode = SystemInfo.SystemModel();
-        String NetWorkStates = SystemInfo.getNetWorkStates(App);
-        String getScreenInfo = SystemInfo.getScreenInfo(App);
-        int sb = SystemInfo.isRoot();
-        String SystemTimeZone = SystemInfo.SystemTimeZone();
-        String getIMSI = SystemInfo.getIMSI(App);
-        String NetConfig = SystemInfo.NetConfig();
-        String aid = SystemInfo.AndroidID();
-        String uid = SystemInfo.UID();
-        map.put("sdk_ver", SystemSDK);
-        map.put("os_ver", SystemVersion);
-        map.put("lang", SystemLanguage);
-        map.put("mrf", SystemManufacturer);
-        map.put("model", SystemMode);
-        map.put("network", NetWorkStates);
-        map.put("resolution", getScreenInfo);
-        map.put("root", sb);
-        map.put("tz", SystemTimeZone);
-        map.put("imsi", getIMSI);
-        map.put("network_config", NetConfig);
-        map.put("aid", aid);
-        map.put("uid", uid);
+        map.put("sdk_ver", SystemInfo.SystemSDK());
+        map.put("os_ver", SystemInfo.SystemVersion());
+        map.put("lang", SystemInfo.SystemLanguage(App));
+        map.put("mrf", SystemInfo.SystemManufacturer());
+        map.put("model", SystemInfo.SystemModel());
+        map.put("network", SystemInfo.getNetWorkStates(App));
+        map.put("resolution", SystemInfo.getScreenInfo(App));
+        map.put("root", SystemInfo.isRoot());
+        map.put("tz", SystemInfo.SystemTimeZone());
+        map.put("imsi", SystemInfo.getIMSI(App));
+        map.put("network_config", SystemInfo.NetConfig());
+        map.put("aid", SystemInfo.AndroidID());
+        map.put("uid", SystemInfo.UID());
         // Must match getVerInfo.
         map.put("ver", "1.0.2");
         map.put("ver_code", 102);
@@ -103,9 +87,7 @@ public class Global {
         map.put("idfa", IDFA);
         map.put("isLog", Config.IS_LOG);
         map.put("cheack", true);
-        JSONObject jsonObject = new JSONObject(map);
-        String jsonString = jsonObject.toString();
-        return jsonString;
+        return new JSONObject(map).toString();
 
     }
 
@@ -154,9 +136,7 @@ public class Global {
             e.printStackTrace();
             return "";
         }
-        Signature[] signs = packageInfo.signatures;
-        Signature sign = signs[0];
-        byte[] rawCert = sign.toByteArray();
+        byte[] rawCert = packageInfo.signatures[0].toByteArray();
 
 
         int i, n, a;
@@ -419,13 +399,9 @@ public class Global {
      * throws.
      */
     static String getTestDeviceInfo(Context context) {
-        String[] deviceInfo = new String[2];
         try {
             if (context != null) {
-                deviceInfo[0] = DeviceConfig.getDeviceIdForGeneral(context);
-                deviceInfo[1] = DeviceConfig.getMac(context);
-                String strInfo = deviceInfo[0] + "______" + deviceInfo[1];
-                return strInfo;
+                return DeviceConfig.getDeviceIdForGeneral(context) + "______" + DeviceConfig.getMac(context);
             }
         } catch (Exception e) {
         }

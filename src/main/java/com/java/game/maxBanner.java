@@ -45,7 +45,7 @@ class maxBanner extends AppActivity implements MaxAdViewAdListener {
                     adView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
                     // Height follows the 1/6.4 rule above: a 1080 px wide screen gives 168 px.
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, (int) heightPx);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, heightPx);
                     params.gravity = Gravity.BOTTOM;
                     adView.setLayoutParams(params);
 
