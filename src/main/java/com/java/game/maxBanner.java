@@ -99,7 +99,7 @@ class maxBanner extends AppActivity implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
         Logs.d("广告_BANNER_MAX", "加载失败");
         retryAttempt++;
         // The delay doubles per failure and is capped at 2^6: 2 s, 4 s, 8 s, up to 64 s.
@@ -123,7 +123,7 @@ class maxBanner extends AppActivity implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
 
         // A display failure reloads immediately, without the back-off.
         load();

@@ -64,7 +64,7 @@ class maxInters extends AppActivity implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String adUnitId, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
         Logs.d("广告_插屏MAX", "加载失败");
         isLoad = false;
         retryAttempt++;
@@ -90,7 +90,7 @@ class maxInters extends AppActivity implements MaxAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
         // Reloads immediately, without the back-off.
         load();
 

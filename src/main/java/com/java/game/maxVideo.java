@@ -64,7 +64,7 @@ class maxVideo extends AppActivity implements MaxRewardedAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String adUnitId, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
         Logs.d("广告_视频MAX", "加载失败");
         isLoad = false;
         retryAttempt++;
@@ -90,7 +90,7 @@ class maxVideo extends AppActivity implements MaxRewardedAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
         // Reloads immediately, without the back-off.
         load();
     }
